@@ -1,0 +1,26 @@
+package com.melnofen.timelapse
+
+import com.melnofen.timelapse.data.ApiService
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Holds one shared ApiService, built lazily on first access of instance.
+ */
+object RetrofitClient {
+
+
+    private const val BASE_URL = "https://timelapse-api.example/api/"
+
+
+    /**
+     * Retrofit base URLs must end with a slash, or relative paths would drop the last segment.
+     */
+    val instance: ApiService by lazy {
+        Retrofit.Builder()
+            .baseUrl(BASE_URL)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(ApiService::class.java)
+    }
+}
