@@ -77,7 +77,7 @@ class ProjectActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         this.apiService = Retrofit.Builder()
-            .baseUrl("https://media-host.example/api/")
+            .baseUrl(RetrofitClient.BASE_URL)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(ApiService::class.java)
@@ -165,7 +165,7 @@ class ProjectActivity : AppCompatActivity() {
                     val videoadapter = VideoAdapter(
                         false,
                         videos = v.toMutableList(),
-                        onDeleteClickListener = null
+                        listener = null
                         )
                     binding.videosList.adapter = videoadapter
                     binding.swipeRefreshLayout.isRefreshing = false
@@ -173,9 +173,8 @@ class ProjectActivity : AppCompatActivity() {
                 },
                 {ex ->
                     Log.e("ProjectActivity", "Fetch Video $ex")
-                    // Retries as soon as any failure is reported, with no limit or delay; while
-                    // the error persists this loops and the refresh spinner is never cleared.
-                    this.fetchVideos()
+                    // No retry here: pulling to refresh fetches again.
+                    binding.swipeRefreshLayout.isRefreshing = false
                 }
             )
         }
@@ -197,7 +196,7 @@ class ProjectActivity : AppCompatActivity() {
                    }
                    // Obtenir les URL des images
                    val imageUrls = this.measures.map { meas ->
-                       "https://media-host.example/api/images/${meas.project_id}/${meas.order_id}"
+                       "${RetrofitClient.BASE_URL}images/${meas.project_id}/${meas.order_id}"
                    }
                    val adapter = ImageAdapter(imageUrls)
 
@@ -209,9 +208,8 @@ class ProjectActivity : AppCompatActivity() {
                },
                { errMsg ->
                    Log.e("ProjectActivity", errMsg)
-                   // Same unbounded immediate retry as fetchVideos: every failure triggers a new
-                   // request at once.
-                   fetchMeasuresAndRebuildGraph()
+                   // As in fetchVideos, pulling to refresh fetches again.
+                   binding.swipeRefreshLayout.isRefreshing = false
 
                }
            )
@@ -221,17 +219,18 @@ class ProjectActivity : AppCompatActivity() {
         // Référence au graphique dans votre layout
         val temperatureHumidityChart = binding.temperatureHumidityChart
 
-        // Générer les entrées pour le graphique
-        val temperatureEntries = lm.sortedBy { it.temperature }
+        // Générer les entrées pour le graphique, dans l'ordre des captures
+        val ordered = lm.sortedBy { it.order_id }
+        val temperatureEntries = ordered
             .map { measurement ->
                 measurement.temperature to measurement.order_id
             }
-        val humidityEntries = lm.sortedBy { it.humidity }
+        val humidityEntries = ordered
             .map { measurement ->
                 measurement.humidity to measurement.order_id // Exclude temperature
             }
         // Only the value of each pair becomes the Y coordinate; the paired order_id is dropped,
-        // and X is the position in the sorted list.
+        // and X is the position in the captures' order.
         val temperatureEntriesWithIndex = temperatureEntries.mapIndexed { index, pair ->
             Entry(index.toFloat(), pair.first.toFloat())
         }
@@ -254,11 +253,10 @@ class ProjectActivity : AppCompatActivity() {
 
         temperatureHumidityChart.xAxis.apply {
             valueFormatter = object : ValueFormatter() {
-                // The label for x comes from lm in its original order, not from either sorted
-                // series, so it can name a different capture than the point drawn above it.
-                // Positions outside lm get an empty label.
+                // The label for x is the order_id of the capture drawn at x. Positions outside
+                // the list get an empty label.
                 override fun getFormattedValue(value: Float): String =
-                    lm.getOrNull(value.toInt())?.order_id?.toString() ?: ""
+                    ordered.getOrNull(value.toInt())?.order_id?.toString() ?: ""
             }
             axisMinimum = 0f
             // With a single measurement the axis spans 0 to 0. initGraph is only called when at

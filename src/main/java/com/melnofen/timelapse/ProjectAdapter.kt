@@ -41,7 +41,7 @@ class ProjectAdapter(private val projects: MutableList<Project>, private val lis
 
     init {
         val retrofit: Retrofit = Retrofit.Builder()
-            .baseUrl("https://timelapse.example/api/")
+            .baseUrl(RetrofitClient.BASE_URL)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
 
@@ -71,7 +71,7 @@ class ProjectAdapter(private val projects: MutableList<Project>, private val lis
         val color = project.statusColor
         // Loads the first image of the project from the images endpoint, keyed by project id.
         Glide.with(holder.projectImage.context)
-            .load("https://timelapse.example/api/images/" + idProject + "/1")
+            .load(RetrofitClient.BASE_URL + "images/" + idProject + "/1")
             .placeholder(R.drawable.not_found) // Affiche une image par défaut si le chargement échoue
             .into(holder.projectImage)
 
@@ -99,7 +99,7 @@ class ProjectAdapter(private val projects: MutableList<Project>, private val lis
         alertDialogBuilder.setTitle("Confirmer la supression")
         alertDialogBuilder.setMessage("Voulez vous supprimer ce projet ?")
         alertDialogBuilder.setPositiveButton("Supprimer") { dialog, _ ->
-            if (projects[position].status == 3 || projects[position].status == 2){
+            if (projects[position].status == 1 || projects[position].status == 3){
                 notifyItemChanged(position)
                 Snackbar.make(v.rootView, "On ne peut pas supprimer un projet dans un état intermédiaire", Snackbar.LENGTH_SHORT).show()
             }

@@ -37,7 +37,7 @@ class ProjetsFrag : Fragment(), ProjectAdapter.OnEmptyStateListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://timelapse.example/api/")
+            .baseUrl(RetrofitClient.BASE_URL)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
 

@@ -10,7 +10,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 object RetrofitClient {
 
 
-    private const val BASE_URL = "https://timelapse-api.example/api/"
+    /**
+     * The capture server's address: the system property timelapse.api, read at each use.
+     */
+    val BASE_URL: String get() = System.getProperty("timelapse.api", "https://timelapse-api.example/api/")
 
 
     /**

@@ -41,7 +41,7 @@ class VideoAdapter(
     init {
         // Initialize the repositories
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://timelapse.example/api/")
+            .baseUrl(RetrofitClient.BASE_URL)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
 
@@ -86,7 +86,7 @@ class VideoAdapter(
         }
 
         // Create a video preview for the thumbnail
-        val videoUrl = "https://timelapse.example/api/videos/file/" + video.id
+        val videoUrl = RetrofitClient.BASE_URL + "videos/file/" + video.id
         // frame(0) makes Glide decode the first frame of the video at this URL as a still
         // thumbnail, not the whole file.
         Glide.with(context)

@@ -37,7 +37,7 @@ class VideoFrag : Fragment(),VideoAdapter.OnEmptyStateListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         apiService = Retrofit.Builder()
-            .baseUrl("https://capture-server.example/api/")
+            .baseUrl(RetrofitClient.BASE_URL)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(ApiService::class.java)

@@ -43,15 +43,15 @@ data class Project(
 
     /**
      * Only accepts status 0 to 3; any other value throws ArrayIndexOutOfBoundsException, while
-     * getStatusColor falls back to a default instead.
+     * statusColor falls back to a default instead.
      */
-    fun getStatusText(): String {
+    val statusText: String get() {
         Log.i("Project","Status $status being trasnlated")
         val statusLabels = arrayOf("Brouillon","En Cours", "Terminé", "En cours d'arret")
         return statusLabels[status]
     }
 
-    fun getStatusColor(): Int {
+    val statusColor: Int get() {
         return when(status) {
             0 -> R.color.brouillon
             1 -> R.color.en_cours

@@ -1,0 +1,59 @@
+// Stand-in for the MPAndroidChart class LineChart: keeps only the members the app calls,
+// holds their values so they can be read back, and draws nothing.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineData;
+
+public class LineChart extends View {
+
+    private final XAxis xAxis = new XAxis();
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
+    private final Description description = new Description();
+    private final Legend legend = new Legend();
+    private LineData data;
+
+    public LineChart(Context context) {
+        super(context);
+    }
+
+    public LineChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public XAxis getXAxis() {
+        return xAxis;
+    }
+
+    public YAxis getAxisLeft() {
+        return axisLeft;
+    }
+
+    public YAxis getAxisRight() {
+        return axisRight;
+    }
+
+    public LineData getData() {
+        return data;
+    }
+
+    public void setData(LineData data) {
+        this.data = data;
+    }
+
+    public Description getDescription() {
+        return description;
+    }
+
+    public Legend getLegend() {
+        return legend;
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the MPAndroidChart class Entry: keeps only the members the app calls,
+// holds their values so they can be read back, and draws nothing.
+package com.github.mikephil.charting.data;
+
+public class Entry {
+
+    private final float x;
+    private final float y;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+}
