@@ -15,5 +15,5 @@ class ProjectRepository(private val apiService: ApiService) {
         apiService.getMeasurements(projectId).deliver(onSuccess, onError)
 
     fun deleteProject(projectId: Int, onSuccess: () -> Unit, onError: (String) -> Unit) =
-        apiService.deleteProject(projectId).deliver({ onSuccess() }, onError)
+        apiService.deleteProject(projectId).deliver({ _: Void? -> onSuccess() }, onError)
 }

@@ -25,5 +25,5 @@ class VideoRepository(private val apiService: ApiService) {
     ) = apiService.createVideo(VideoDTO(0, name, projectId, measures, resolution, duration)).deliver(onSuccess, onError)
 
     fun deleteVideo(videoId: Int, onSuccess: () -> Unit, onError: (String) -> Unit) =
-        apiService.deleteVideo(videoId).deliver({ onSuccess() }, onError)
+        apiService.deleteVideo(videoId).deliver({ _: Void? -> onSuccess() }, onError)
 }

@@ -1,0 +1,156 @@
+package com.melnofen.timelapse
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.tabs.TabLayout
+import com.melnofen.timelapse.TestSupport.get
+import com.melnofen.timelapse.TestSupport.project
+import com.melnofen.timelapse.TestSupport.serve
+import com.melnofen.timelapse.TestSupport.waitFor
+import com.melnofen.timelapse.data.Project
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The main screen against the capture-server stand-in: the projects tab and what it does to projects.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    private fun start(vararg projects: String): MainActivity {
+        serve("""{"projects":[${projects.joinToString(",")}]}""")
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private fun MainActivity.projectList(): RecyclerView =
+        supportFragmentManager.fragments.first { it is ProjetsFrag }.requireView().findViewById(R.id.recyclerView)
+
+    private fun MainActivity.waitForCards(count: Int): RecyclerView {
+        val list = projectList()
+        waitFor { list.adapter?.itemCount == count && list.childCount == count }
+        return list
+    }
+
+    private fun MainActivity.screen() = window.decorView.texts()
+
+    private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    /** Swipes card 0 right, through the app's own swipe handler, and confirms the deletion. */
+    private fun swipeAndConfirm(list: RecyclerView) {
+        val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.first { it is ItemTouchHelper }
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
+            .get(helper) as ItemTouchHelper.Callback
+        callback.onSwiped(list.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.RIGHT)
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun startShowsTheTabsAndTheServersProjectsWithTheirStatus() {
+        val activity = start(project(1, "Cerisier", 0), project(2, "Tomates", 2))
+        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(listOf("Projets", "Vidéos"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+
+        val list = activity.waitForCards(2)
+        val cards = (0 until 2).map { list.getChildAt(it).texts() }
+        assertEquals(listOf("Cerisier", "Description de Cerisier", "Brouillon"), cards[0])
+        assertEquals(listOf("Tomates", "Description de Tomates", "Terminé"), cards[1])
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.no_projects_text).visibility)
+    }
+
+    @Test
+    fun emptyProjectListShowsItsText() {
+        val activity = start()
+        activity.waitForCards(0)
+        waitFor { activity.findViewById<View>(R.id.no_projects_text).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun theButtonCreatesADraftProjectOnTheServer() {
+        val activity = start()
+        activity.findViewById<View>(R.id.fab).performClick()
+        val dialog = latestDialog()
+        dialog.findViewById<EditText>(R.id.project_name_dialog)!!.setText("Orchidée")
+        dialog.findViewById<EditText>(R.id.project_desc_dialog)!!.setText("Floraison")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        waitFor { "Projet créé" in activity.screen() }
+        val created = get("projects")
+        assertTrue(created, created.contains("\"name\":\"Orchidée\"") && created.contains("\"status\":0"))
+    }
+
+    @Test
+    fun aBlankFieldIsRefusedAndNothingIsSent() {
+        val activity = start()
+        activity.findViewById<View>(R.id.fab).performClick()
+        val dialog = latestDialog()
+        dialog.findViewById<EditText>(R.id.project_name_dialog)!!.setText("Orchidée")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        waitFor { "Les champs doivent être remplis" in activity.screen() }
+        assertEquals("[]", get("projects"))
+    }
+
+    @Test
+    fun swipingAFinishedProjectDeletesItOnTheServer() {
+        val activity = start(project(1, "Tomates", 2), project(2, "Cerisier", 0))
+        val list = activity.waitForCards(2)
+        swipeAndConfirm(list)
+
+        waitFor { "Tomates supprimé avec succès !" in activity.screen() }
+        assertEquals(1, list.adapter!!.itemCount)
+        assertFalse(get("projects").contains("Tomates"))
+    }
+
+    @Test
+    fun deletionIsRefusedWhileCapturingAndOnAServerError() {
+        val activity = start(project(1, "Tomates", 1))
+        val list = activity.waitForCards(1)
+        swipeAndConfirm(list)
+        waitFor { "On ne peut pas supprimer un projet dans un état intermédiaire" in activity.screen() }
+        assertTrue(get("projects").contains("Tomates"))
+
+        // The server no longer knows the project: its error is shown and the card stays.
+        serve("""{"projects":[${project(2, "Cerisier", 0)}]}""")
+        val other = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        serve("""{"projects":[]}""")
+        val cards = other.waitForCards(1)
+        swipeAndConfirm(cards)
+        waitFor { "Error while trying to delete Cerisier : Erreur 404" in other.screen() }
+        assertEquals(1, cards.adapter!!.itemCount)
+    }
+
+    @Test
+    fun tappingACardOpensThatProject() {
+        val activity = start(project(1, "Cerisier", 0), project(2, "Tomates", 2))
+        activity.waitForCards(2).getChildAt(1).performClick()
+
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(ProjectActivity::class.java.name, intent.component!!.className)
+        val opened = intent.getParcelableExtra<Project>("PROJECT")!!
+        assertEquals(2 to "Tomates", opened.id to opened.name)
+    }
+
+    @Test
+    fun pullingFetchesTheProjectsAgain() {
+        val activity = start(project(1, "Cerisier", 0))
+        activity.waitForCards(1)
+        serve("""{"projects":[${project(1, "Cerisier", 0)},${project(2, "Tomates", 1)}]}""")
+
+        val layout = activity.supportFragmentManager.fragments.first { it is ProjetsFrag }.requireView() as SwipeRefreshLayout
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue("Tomates" in activity.waitForCards(2).getChildAt(1).texts())
+    }
+}
