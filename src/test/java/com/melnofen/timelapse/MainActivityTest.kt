@@ -47,6 +47,15 @@ class MainActivityTest {
 
     private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
+    /** Fills the create-project dialog that the floating button opens, and confirms it. */
+    private fun MainActivity.createProject(name: String, description: String) {
+        findViewById<View>(R.id.fab).performClick()
+        val dialog = latestDialog()
+        dialog.findViewById<EditText>(R.id.project_name_dialog)!!.setText(name)
+        dialog.findViewById<EditText>(R.id.project_desc_dialog)!!.setText(description)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
     /** Swipes card 0 right, through the app's own swipe handler, and confirms the deletion. */
     private fun swipeAndConfirm(list: RecyclerView) {
         val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.first { it is ItemTouchHelper }
@@ -79,11 +88,7 @@ class MainActivityTest {
     @Test
     fun theButtonCreatesADraftProjectOnTheServer() {
         val activity = start()
-        activity.findViewById<View>(R.id.fab).performClick()
-        val dialog = latestDialog()
-        dialog.findViewById<EditText>(R.id.project_name_dialog)!!.setText("Orchidée")
-        dialog.findViewById<EditText>(R.id.project_desc_dialog)!!.setText("Floraison")
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        activity.createProject("Orchidée", "Floraison")
 
         waitFor { "Projet créé" in activity.screen() }
         val created = get("projects")
@@ -93,10 +98,7 @@ class MainActivityTest {
     @Test
     fun aBlankFieldIsRefusedAndNothingIsSent() {
         val activity = start()
-        activity.findViewById<View>(R.id.fab).performClick()
-        val dialog = latestDialog()
-        dialog.findViewById<EditText>(R.id.project_name_dialog)!!.setText("Orchidée")
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        activity.createProject("Orchidée", " ")
 
         waitFor { "Les champs doivent être remplis" in activity.screen() }
         assertEquals("[]", get("projects"))

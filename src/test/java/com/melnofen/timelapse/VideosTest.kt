@@ -1,0 +1,158 @@
+package com.melnofen.timelapse
+
+import android.app.Dialog
+import android.content.Intent
+import android.os.Environment
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.exoplayer2.ui.PlayerView
+import com.melnofen.timelapse.TestSupport.project
+import com.melnofen.timelapse.TestSupport.serve
+import com.melnofen.timelapse.TestSupport.waitFor
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Issue 6: the Vidéos tab lists, plays, downloads and deletes the server's videos. */
+@RunWith(RobolectricTestRunner::class)
+class VideosTest {
+    private val bytes = ByteArray(5000) { (it % 251).toByte() }
+    private val projects = "${project(1, "Jardin", 2)},${project(2, "Balcon", 1)}"
+    private val withFile = """{"id":1,"name":"Printemps","project_id":1,"resolution":"1080p","duration":10,"file":"videos/a.mp4"}"""
+    private val noFile = """{"id":2,"name":"Nuit","project_id":2}"""
+    private fun data(vararg videos: String) = """{"projects":[$projects],"videos":[${videos.joinToString(",")}]}"""
+
+    /** Serves the data, starts the app, selects the Vidéos tab and returns its list once fetched. */
+    private fun openVideos(json: String = data(withFile, noFile)): RecyclerView {
+        serve(json, mapOf("videos/a.mp4" to bytes))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
+        var list: RecyclerView? = null
+        waitFor {
+            list = activity.supportFragmentManager.fragments.firstOrNull { it is VideoFrag }?.view
+                ?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.adapter != null }
+            list != null
+        }
+        return list!!
+    }
+
+    private fun RecyclerView.row(position: Int): View {
+        waitFor { findViewHolderForAdapterPosition(position) != null }
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Long-presses the row and clicks the menu item in the shown popup's list, as a finger would. */
+    private fun RecyclerView.choose(position: Int, itemId: Int) {
+        assertTrue(row(position).performLongClick())
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<*>
+        val menu = roots.asReversed().firstNotNullOf { findList(it as View) }
+        val index = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == itemId }
+        menu.performItemClick(menu.adapter.getView(index, null, menu), index, menu.adapter.getItemId(index))
+    }
+
+    private fun findList(view: View): ListView? = when (view) {
+        is ListView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun downloads() = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        .listFiles { f -> f.name.matches(Regex("video_\\d+\\.mp4")) }.orEmpty().toList()
+
+    private fun toast() = ShadowToast.getTextOfLatestToast()
+
+    @Test
+    fun videosTabListsEveryVideoWithItsProjectName() {
+        val list = openVideos()
+        waitFor { list.texts().toSet() == setOf("Printemps (Jardin)", "Nuit (Balcon)") }
+        assertEquals(View.GONE, (list.parent as View).findViewById<View>(R.id.noVideosText).visibility)
+    }
+
+    @Test
+    fun noVideosShowsTheNoVideosText() {
+        val list = openVideos(data())
+        assertEquals(0, list.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, (list.parent as View).findViewById<View>(R.id.noVideosText).visibility)
+    }
+
+    @Test
+    fun tappingARowPlaysItsFileInThePlayer() {
+        val list = openVideos()
+        list.row(0).performClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val url = System.getProperty("timelapse.api") + "videos/file/1"
+        assertEquals(VideoPlayerActivity::class.java.name, intent.component!!.className)
+        assertEquals(url, intent.getStringExtra("VIDEO_URL"))
+
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+        val playerView = player.findViewById<PlayerView>(R.id.playerView)
+        assertEquals(url, playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
+    @Test
+    fun playerWithoutUrlShowsInvalidUrl() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity::class.java)
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+        assertEquals("Invalid video URL", toast())
+        assertEquals(null, player.findViewById<PlayerView>(R.id.playerView).player)
+    }
+
+    @Test
+    fun downloadSavesTheServedFileInDownloads() {
+        val list = openVideos()
+        list.choose(0, R.id.menu_download)
+        val dialog = ShadowDialog.getLatestDialog()
+        waitFor { toast()?.startsWith("Téléchargé") == true }
+        val file = downloads().single()
+        assertEquals("Téléchargé : ${file.name}", toast())
+        assertTrue(bytes.contentEquals(file.readBytes()))
+        waitFor { !dialog.isShowing }
+    }
+
+    @Test
+    fun downloadHttpErrorShowsTheCodeAndSavesNothing() {
+        val list = openVideos()
+        list.choose(1, R.id.menu_download)
+        val dialog: Dialog = ShadowDialog.getLatestDialog()
+        waitFor { toast() != null }
+        assertEquals("Une erreur s'est produite lors du téléchargement (Erreur 404)", toast())
+        waitFor { !dialog.isShowing }
+        assertEquals(emptyList<File>(), downloads())
+    }
+
+    @Test
+    fun deleteRemovesTheVideoOnTheServerAndItsRow() {
+        val list = openVideos()
+        list.choose(1, R.id.menu_delete)
+        waitFor { toast() != null }
+        assertEquals("Video supprimée", toast())
+        assertEquals(1, list.adapter!!.itemCount)
+        assertTrue(!TestSupport.get("videos").contains("\"id\":2"))
+        assertTrue(TestSupport.get("videos").contains("\"id\":1"))
+        waitFor { list.texts() == listOf("Printemps (Jardin)") }
+    }
+
+    @Test
+    fun deleteServerErrorShowsItAndKeepsTheRow() {
+        val list = openVideos()
+        serve(data(withFile)) // video 2 is already gone on the server
+        list.choose(1, R.id.menu_delete)
+        waitFor { toast() != null }
+        assertTrue(toast(), toast().startsWith("Erreur lors de la suppression"))
+        assertEquals(2, list.adapter!!.itemCount)
+    }
+}
