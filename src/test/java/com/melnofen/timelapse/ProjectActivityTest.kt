@@ -39,13 +39,11 @@ class ProjectActivityTest {
         TestSupport.serve("""{"projects":[${projects.joinToString(",")}],"measurements":[${ms.joinToString(",")}],"videos":[${vs.joinToString(",")}]}""")
 
     /** Serves project 7 (status [serverStatus]) and opens it as the app would with status [status]. */
-    private fun open(status: Int, ms: List<String> = emptyList(), vs: List<String> = emptyList(), serverStatus: Int = status, served: Boolean = true, path: String = ""): ProjectActivity {
+    private fun open(status: Int, ms: List<String> = emptyList(), vs: List<String> = emptyList(), serverStatus: Int = status, served: Boolean = true): ProjectActivity {
         serve(if (served) listOf(TestSupport.project(7, "Serre", serverStatus)) else emptyList(), ms, vs)
         val project = Gson().fromJson(TestSupport.project(7, "Serre", status), Project::class.java)
         val intent = Intent(RuntimeEnvironment.getApplication(), ProjectActivity::class.java).putExtra("PROJECT", project)
-        val base = TestSupport.server.baseUrl
-        System.setProperty("timelapse.api", base + path) // read by the screen when it is built
-        val activity = try { Robolectric.buildActivity(ProjectActivity::class.java, intent).setup().get() } finally { System.setProperty("timelapse.api", base) }
+        val activity = Robolectric.buildActivity(ProjectActivity::class.java, intent).setup().get()
         waitFor { !served || activity.images().adapter != null && activity.videos().adapter != null }
         return activity
     }
@@ -171,8 +169,8 @@ class ProjectActivityTest {
         open(0, served = false).apply { submit(R.id.interval to "5", R.id.nb_images to "3"); snackbar("Erreur 404") }
         // stop while the server runs no capture: 409
         open(1, serverStatus = 0).apply { submit(); snackbar("Erreur 409") }
-        // render sent to an address where the server serves nothing: 404
-        val a = open(2, served = false, path = "gone/")
+        // render for a project the server does not know: 404
+        val a = open(2, served = false)
         a.submit(R.id.video_name_dialog to "Serre", R.id.video_duration_dialog to "10")
         a.snackbar("Erreur 404")
     }

@@ -24,7 +24,6 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
-import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 class CaptureServer(dataDir: File, private val port: Int = 0) {
@@ -38,7 +37,6 @@ class CaptureServer(dataDir: File, private val port: Int = 0) {
     private val measurements = mutableListOf<JsonObject>()
     private val videos = mutableListOf<JsonObject>()
     private var server: HttpServer? = null
-    private var executor: ExecutorService? = null
 
     init { load(dataDir) }
 
@@ -53,14 +51,7 @@ class CaptureServer(dataDir: File, private val port: Int = 0) {
             setExecutor(pool)
             start()
         }
-        executor = pool
         this
-    }
-
-    fun stop() {
-        val (s, pool) = synchronized(lock) { (server to executor).also { server = null; executor = null } }
-        s?.stop(0)
-        pool?.shutdownNow()
     }
 
     fun load(dataDir: File) {
@@ -120,8 +111,10 @@ class CaptureServer(dataDir: File, private val port: Int = 0) {
                 if (running.isEmpty()) json(409, error("no procedure is running")) else Answer(200)
             }
             method == "GET" && s == listOf("videos") -> list(videos)
-            method == "POST" && s == listOf("videos") ->
-                create(videos, parseObject(body()).apply { remove("file") }, "Vidéo créée")
+            method == "POST" && s == listOf("videos") -> parseObject(body()).let { video ->
+                if (project(video.int("project_id")) == null) notFound()
+                else create(videos, video.apply { remove("file") }, "Vidéo créée")
+            }
             method == "DELETE" && s.size == 2 && s[0] == "videos" ->
                 videos.find { it.int("id") == id }?.let { videos.remove(it); Answer(200) } ?: notFound()
             method == "GET" && s.size == 3 && s[0] == "images" -> {
