@@ -27,6 +27,9 @@ import java.time.Duration
 import java.time.Instant
 import java.util.Date
 
+/**
+ * The project screen against the capture-server stand-in: header, images, graph, videos, capture and render.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ProjectActivityTest {
 
