@@ -27,6 +27,7 @@ import com.melnofen.timelapse.data.Video
 import com.melnofen.timelapse.data.VideoRepository
 import com.melnofen.timelapse.databinding.ProjectBinding
 import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
@@ -250,6 +251,7 @@ class ProjectActivity : AppCompatActivity() {
         humidityDataSet.color = Color.BLUE
         humidityDataSet.valueTextColor = Color.BLACK
         humidityDataSet.valueTextSize = 12f
+        humidityDataSet.axisDependency = YAxis.AxisDependency.RIGHT
 
         temperatureHumidityChart.xAxis.apply {
             valueFormatter = object : ValueFormatter() {
@@ -284,9 +286,8 @@ class ProjectActivity : AppCompatActivity() {
         // Configuration de l'axe Y droit (Hygrométrie, facultatif si vous voulez séparer les axes)
         temperatureHumidityChart.axisRight.apply {
             labelCount = 6
-            // Humidity is read as a percentage, so this axis is fixed at 0 to 100. Both datasets
-            // are still added with default axis settings, which means both follow the left axis
-            // unless a dependency is set.
+            // Humidity is read as a percentage, so this axis is fixed at 0 to 100. The humidity
+            // dataset depends on this axis; temperature keeps the default, the left axis.
             axisMinimum = 0f
             axisMaximum = 100f // Humidité en pourcentage
             setLabelCount(6, true)

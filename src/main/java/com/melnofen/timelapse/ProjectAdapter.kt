@@ -76,8 +76,8 @@ class ProjectAdapter(private val projects: MutableList<Project>, private val lis
             .into(holder.projectImage)
 
         // statusColor is used as a color resource id, so it must name a color resource or getColor
-        // fails.
-        DrawableCompat.setTint(holder.projectBadge.background, ContextCompat.getColor(context, color))
+        // fails. mutate keeps the tint to this badge, as the cards share the drawable's state.
+        DrawableCompat.setTint(holder.projectBadge.background.mutate(), ContextCompat.getColor(context, color))
 
         // The listener captures this row's project, so the opened activity gets the item bound at
         // this position.
@@ -95,32 +95,32 @@ class ProjectAdapter(private val projects: MutableList<Project>, private val lis
      * every outcome below does.
      */
     fun removeItem(position: Int, context: Context, v: View) {
+        val project = projects[position]
         val alertDialogBuilder = AlertDialog.Builder(context)
         alertDialogBuilder.setTitle("Confirmer la supression")
         alertDialogBuilder.setMessage("Voulez vous supprimer ce projet ?")
         alertDialogBuilder.setPositiveButton("Supprimer") { dialog, _ ->
-            if (projects[position].status == 1 || projects[position].status == 3){
-                notifyItemChanged(position)
+            if (project.status == 1 || project.status == 3){
+                notifyItemChanged(projects.indexOf(project))
                 Snackbar.make(v.rootView, "On ne peut pas supprimer un projet dans un état intermédiaire", Snackbar.LENGTH_SHORT).show()
             }
             else {
                 projectRepository.deleteProject(
-                    projects[position].id,
+                    project.id,
                     {
-                        // The name is read before removeAt, since afterwards the position points
-                        // to another project or is out of range.
-                        val namePrj = projects[position].name
-                        projects.removeAt(position)
-                        notifyItemRemoved(position)
+                        // The project is looked up again, as other deletions may have shifted
+                        // positions while the request was pending.
+                        val namePrj = project.name
+                        val index = projects.indexOf(project)
+                        projects.removeAt(index)
+                        notifyItemRemoved(index)
                         Snackbar.make(v.rootView, "$namePrj supprimé avec succès !", Snackbar.LENGTH_SHORT).show()
                     },
                     {
                             s ->
                         dialog.dismiss()
-                        notifyItemChanged(position)
-                        // This reads projects[position] after an error, which relies on the list
-                        // being unchanged since the swipe.
-                        Snackbar.make(v.rootView, "Error while trying to delete ${projects[position].name} : $s", Snackbar.LENGTH_SHORT).show()
+                        notifyItemChanged(projects.indexOf(project))
+                        Snackbar.make(v.rootView, "Error while trying to delete ${project.name} : $s", Snackbar.LENGTH_SHORT).show()
 
                     }
                 )
@@ -132,7 +132,7 @@ class ProjectAdapter(private val projects: MutableList<Project>, private val lis
         // Any dismissal, including a tap outside or Cancel, redraws the row so a swiped card
         // returns to place.
         alertDialogBuilder.show().setOnDismissListener {
-            notifyItemChanged(position)
+            notifyItemChanged(projects.indexOf(project))
         }
     }
 

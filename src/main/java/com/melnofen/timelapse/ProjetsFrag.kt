@@ -113,6 +113,7 @@ class ProjetsFrag : Fragment(), ProjectAdapter.OnEmptyStateListener {
                 // The red background follows the swipe distance dX, stopping 20 px short of the
                 // card's left edge.
                 background.setBounds(itemView.left, itemView.top, itemView.left + dX.toInt() - swipeThreshold, itemView.bottom)
+                background.draw(c)
 
                 // The icon is vertically centered; with a 96 px row and a 24 px icon the margin is
                 // 36 px, used both from the left and the top.
@@ -159,17 +160,16 @@ class ProjetsFrag : Fragment(), ProjectAdapter.OnEmptyStateListener {
                 projects = fetchedProjects
                 projectAdapter = ProjectAdapter(projects.toMutableList(), this@ProjetsFrag)
                 recyclerView.adapter = projectAdapter
+                binding.swipeRefreshLayout.isRefreshing = false
             },
             onError = { error ->
                 Log.e("ProjetsFrag prout", error)
                 projects = listOf()
                 projectAdapter = ProjectAdapter(projects.toMutableList(), this@ProjetsFrag)
                 recyclerView.adapter = projectAdapter
+                binding.swipeRefreshLayout.isRefreshing = false
             }
 
         )
-        // Runs right after the request starts, not when it ends, so the spinner stops before
-        // results arrive if the fetch is asynchronous.
-        binding.swipeRefreshLayout.isRefreshing = false
     }
 }

@@ -75,11 +75,12 @@ class VideoAdapter(
         val context = holder.itemView.context
 
         // The fetch answers later, so the plain name shows first and is replaced by "name
-        // (project)" when the project arrives.
+        // (project)" when the project arrives, unless the holder now shows another video.
         if (withProjectNames) {
             // Fetch project name using ProjectRepository
             this.projectRepository.fetchProject(video.project_id, onSuccess = { project ->
-                holder.videoTitle.text = video.name + " (" + project.name + ")"
+                if (videos.getOrNull(holder.bindingAdapterPosition) == video)
+                    holder.videoTitle.text = video.name + " (" + project.name + ")"
             }, onError = { error ->
                 Log.e("VideoAdapter", error)
             })
@@ -202,10 +203,11 @@ class VideoAdapter(
 
                 // With a null body this returns without dismissing the dialog.
                 val body = response.body ?: return
-                // contentLength() is -1 when the server sends no length, so the percentage below
-                // can come out negative.
+                // contentLength() is -1 when the server sends no length; the progress then stays
+                // as it is.
                 val totalBytes = body.contentLength()
-                body.byteStream().use { inputStream ->
+                // A read or write failure ends the download as a failed request does.
+                try { body.byteStream().use { inputStream ->
                     FileOutputStream(file).use { outputStream ->
                         val buffer = ByteArray(1024)
                         var bytesRead: Int
@@ -216,19 +218,18 @@ class VideoAdapter(
                             totalBytesRead += bytesRead
                             // Bytes read times 100 over the total, e.g. 512000 of 1024000 bytes
                             // gives 50.
-                            val progress = (totalBytesRead * 100 / totalBytes).toInt()
-                            progressDialog.progress = progress
+                            if (totalBytes > 0) progressDialog.progress = (totalBytesRead * 100 / totalBytes).toInt()
                         }
                     }
-                }
+                } } catch (e: IOException) { return onFailure(call, e) }
 
                 // Reached only after both streams are closed by use, so the file is complete
-                // before it is moved.
+                // before it is moved. The copy and delete run here, off the main thread.
+                val moved = moveFileToDownloads(file)
                 progressDialog.dismiss()
                 Handler(Looper.getMainLooper()).post {
-                    // Runs the copy and delete on the main thread.
-                    moveFileToDownloads(file)
-                    Toast.makeText(context, "Téléchargé : $fileName", Toast.LENGTH_SHORT).show()
+                    val message = if (moved) "Téléchargé : $fileName" else "Une erreur s'est produite lors du téléchargement"
+                    Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                 }
             }
         })
@@ -236,9 +237,9 @@ class VideoAdapter(
 
     /**
      * Copies into the public Downloads folder under the same name, then deletes the app-private
-     * file. Any failure is only logged; if the copy throws, the source file is kept.
+     * file. A failure is logged and gives false; if the copy throws, the source file is kept.
      */
-    fun moveFileToDownloads(sourceFile: File) {
+    fun moveFileToDownloads(sourceFile: File): Boolean {
         try {
             // Get the public Downloads directory
             @Suppress("DEPRECATION")
@@ -262,8 +263,10 @@ class VideoAdapter(
             }
 
             Log.d("FileMove", "File moved to: ${destinationFile.absolutePath}")
+            return true
         } catch (e: Exception) {
             Log.e("FileMoveError", "Error moving file: ${e.message}")
+            return false
         }
     }
 

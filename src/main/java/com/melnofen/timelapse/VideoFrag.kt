@@ -86,8 +86,7 @@ class VideoFrag : Fragment(),VideoAdapter.OnEmptyStateListener {
     private fun fetchVideos() {
 
         binding.swipeRefreshLayout.isEnabled=true
-        // The spinner is switched off again at the end of fetchVideos, right after the request is
-        // started, not when the result comes back.
+        // Each callback switches the spinner off when the result comes back.
         binding.swipeRefreshLayout.isRefreshing=true
         Log.d("ProjetsFrag", "User has refreshed the videos list")
         // Both callbacks replace the adapter with a new one, so an error always shows an empty
@@ -99,6 +98,7 @@ class VideoFrag : Fragment(),VideoAdapter.OnEmptyStateListener {
                 // Create and set the adapter
                 videoAdapter = VideoAdapter(true, this.videos.toMutableList(), this)
                 recyclerView.adapter = videoAdapter
+                binding.swipeRefreshLayout.isRefreshing = false
             },
             onError = { error ->
                 Log.e("ProjetsFrag prout", error)
@@ -106,9 +106,9 @@ class VideoFrag : Fragment(),VideoAdapter.OnEmptyStateListener {
                 videos = emptyList() // Empty list in case of error
                 videoAdapter = VideoAdapter(true, this.videos.toMutableList(), this)
                 recyclerView.adapter = videoAdapter
+                binding.swipeRefreshLayout.isRefreshing = false
             }
         )
-        binding.swipeRefreshLayout.isRefreshing = false
     }
 
     /**

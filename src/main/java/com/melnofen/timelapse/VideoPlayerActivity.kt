@@ -41,10 +41,10 @@ class VideoPlayerActivity : AppCompatActivity() {
         player.pause()
     }
 
-    override fun onStop() {
-        super.onStop()
-        // The player is released on every stop but only built in onCreate, so it cannot be used
-        // again if the activity comes back from the stopped state.
+    override fun onDestroy() {
+        super.onDestroy()
+        // The player is built in onCreate, so it is released only when the activity goes, and
+        // stays usable when the activity comes back from the stopped state.
         player.release()
     }
 }

@@ -1,8 +1,10 @@
 package com.melnofen.timelapse
 
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -56,14 +58,28 @@ class MainActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
-    /** Swipes card 0 right, through the app's own swipe handler, and confirms the deletion. */
-    private fun swipeAndConfirm(list: RecyclerView) {
+    /** Swipes the card right, through the app's own swipe handler, and returns the confirmation dialog. */
+    private fun swipe(list: RecyclerView, card: RecyclerView.ViewHolder): AlertDialog {
         val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.first { it is ItemTouchHelper }
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
             .get(helper) as ItemTouchHelper.Callback
-        callback.onSwiped(list.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.RIGHT)
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        callback.onSwiped(card, ItemTouchHelper.RIGHT)
+        return latestDialog()
     }
+
+    private fun swipe(list: RecyclerView, title: String) =
+        swipe(list, list.getChildViewHolder((0 until list.childCount).map { list.getChildAt(it) }.first { title in it.texts() }))
+
+    private fun AlertDialog.confirm() = getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+    /** Runs the main thread's tasks one at a time until the server's projects match, and not one more. */
+    private fun runUntilServerHas(done: (String) -> Boolean) {
+        val mainLooper = shadowOf(Looper.getMainLooper())
+        TestSupport.waitOffMain { done(get("projects")) || mainLooper.runOneTask().let { false } }
+    }
+
+    /** Swipes card 0 and confirms the deletion. */
+    private fun swipeAndConfirm(list: RecyclerView) = swipe(list, list.findViewHolderForAdapterPosition(0)!!).confirm()
 
     @Test
     fun startShowsTheTabsAndTheServersProjectsWithTheirStatus() {
@@ -131,6 +147,29 @@ class MainActivityTest {
         swipeAndConfirm(cards)
         waitFor { "Error while trying to delete Cerisier : Erreur 404" in other.screen() }
         assertEquals(1, cards.adapter!!.itemCount)
+    }
+
+    @Test
+    fun deletionsAnsweredWhileOthersAreSwipedActOnTheirOwnProjects() {
+        val activity = start(project(1, "Tomates", 2), project(2, "Cerisier", 2), project(3, "Radis", 2), project(4, "Poireau", 2))
+        val list = activity.waitForCards(4)
+        serve("""{"projects":[${project(1, "Tomates", 2)},${project(2, "Cerisier", 2)},${project(3, "Radis", 2)}]}""") // Poireau is gone already
+        // Each card is swiped before the previous deletion's answer has reached the list.
+        swipe(list, "Tomates").confirm()
+        runUntilServerHas { !it.contains("Tomates") }
+        val cerisier = swipe(list, "Cerisier")
+        Thread.sleep(200) // the answer for Tomates waits in the main thread's queue
+        cerisier.confirm()
+        runUntilServerHas { !it.contains("Cerisier") }
+        val poireau = swipe(list, "Poireau")
+        Thread.sleep(200)
+        poireau.confirm()
+
+        waitFor { "Error while trying to delete Poireau : Erreur 404" in activity.screen() && list.childCount == 2 }
+        assertEquals(listOf("Radis", "Poireau"), (0 until 2).map {
+            list.getChildAt(it).findViewById<TextView>(R.id.projectTitle).text.toString()
+        })
+        assertTrue(get("projects").contains("Radis"))
     }
 
     @Test

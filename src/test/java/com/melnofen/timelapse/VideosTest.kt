@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.melnofen.timelapse.TestSupport.project
 import com.melnofen.timelapse.TestSupport.serve
@@ -83,6 +84,23 @@ class VideosTest {
     }
 
     @Test
+    fun aRecycledRowKeepsTheTitleOfItsNewVideo() {
+        // Only the first video's project answers; the others belong to a project that is gone.
+        val others = (3..20).map { """{"id":$it,"name":"Vidéo $it","project_id":9}""" }
+        val list = openVideos(data(withFile, *others.toTypedArray()))
+        waitFor { "Printemps (Jardin)" in list.texts() }
+        // Scrolling away, back and away again binds the first row's holders to other videos while
+        // the first video's project is still on its way.
+        val rows = 4 * list.getChildAt(0).height
+        list.scrollBy(0, rows)
+        list.scrollBy(0, -rows)
+        list.scrollBy(0, rows)
+        repeat(10) { Thread.sleep(50); waitFor { true } }
+        assertEquals(null, list.findViewHolderForAdapterPosition(0))
+        assertEquals(emptyList<String>(), list.texts().filter { it.endsWith("(Jardin)") })
+    }
+
+    @Test
     fun noVideosShowsTheNoVideosText() {
         val list = openVideos(data())
         assertEquals(0, list.adapter!!.itemCount)
@@ -98,9 +116,18 @@ class VideosTest {
         assertEquals(VideoPlayerActivity::class.java.name, intent.component!!.className)
         assertEquals(url, intent.getStringExtra("VIDEO_URL"))
 
-        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
-        val playerView = player.findViewById<PlayerView>(R.id.playerView)
-        assertEquals(url, playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        val screen = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup()
+        val player = screen.get().findViewById<PlayerView>(R.id.playerView).player!!
+        assertEquals(url, player.currentMediaItem!!.localConfiguration!!.uri.toString())
+
+        // The user leaves the screen and comes back: the player still answers the play button.
+        screen.pause().stop().restart().start().resume()
+        val played = mutableListOf<Boolean>()
+        player.addListener(object : Player.Listener {
+            override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) { played += playWhenReady }
+        })
+        player.play()
+        assertEquals(listOf(true), played)
     }
 
     @Test
@@ -116,6 +143,7 @@ class VideosTest {
         val list = openVideos()
         list.choose(0, R.id.menu_download)
         val dialog = ShadowDialog.getLatestDialog()
+        TestSupport.waitOffMain { downloads().isNotEmpty() } // the copy does not wait for the main thread
         waitFor { toast()?.startsWith("Téléchargé") == true }
         val file = downloads().single()
         assertEquals("Téléchargé : ${file.name}", toast())
@@ -130,6 +158,20 @@ class VideosTest {
         val dialog: Dialog = ShadowDialog.getLatestDialog()
         waitFor { toast() != null }
         assertEquals("Une erreur s'est produite lors du téléchargement (Erreur 404)", toast())
+        waitFor { !dialog.isShowing }
+        assertEquals(emptyList<File>(), downloads())
+    }
+
+    @Test
+    fun downloadWriteFailureEndsTheDialogWithAnError() {
+        val list = openVideos()
+        val movies = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_MOVIES)!!
+        movies.deleteRecursively()
+        movies.writeText("") // a file where the folder should be: the download cannot be written
+        list.choose(0, R.id.menu_download)
+        val dialog: Dialog = ShadowDialog.getLatestDialog()
+        waitFor { toast() != null }
+        assertEquals("Une erreur s'est produite lors du téléchargement", toast())
         waitFor { !dialog.isShowing }
         assertEquals(emptyList<File>(), downloads())
     }

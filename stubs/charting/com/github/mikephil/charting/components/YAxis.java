@@ -3,4 +3,9 @@
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
+
+    /** Which of the chart's two value axes a data set is drawn against. */
+    public enum AxisDependency {
+        LEFT, RIGHT
+    }
 }

@@ -2,6 +2,8 @@
 // holds their values so they can be read back, and draws nothing.
 package com.github.mikephil.charting.data;
 
+import com.github.mikephil.charting.components.YAxis;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -13,6 +15,7 @@ public class LineDataSet {
     private int color = 0xFF000000;
     private int valueTextColor = 0xFF000000;
     private float valueTextSize = 10f;
+    private YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
 
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries == null ? new ArrayList<Entry>() : new ArrayList<Entry>(entries);
@@ -53,5 +56,13 @@ public class LineDataSet {
 
     public void setValueTextSize(float size) {
         this.valueTextSize = size;
+    }
+
+    public YAxis.AxisDependency getAxisDependency() {
+        return axisDependency;
+    }
+
+    public void setAxisDependency(YAxis.AxisDependency dependency) {
+        this.axisDependency = dependency;
     }
 }
