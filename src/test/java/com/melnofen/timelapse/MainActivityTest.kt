@@ -75,7 +75,7 @@ class MainActivityTest {
     /** Runs the main thread's tasks one at a time until the server's projects match, and not one more. */
     private fun runUntilServerHas(done: (String) -> Boolean) {
         val mainLooper = shadowOf(Looper.getMainLooper())
-        TestSupport.waitOffMain { done(get("projects")) || mainLooper.runOneTask().let { false } }
+        TestSupport.waitOffMain { done(get("projects")).also { if (!it) mainLooper.runOneTask() } }
     }
 
     /** Swipes card 0 and confirms the deletion. */
@@ -162,7 +162,7 @@ class MainActivityTest {
         cerisier.confirm()
         runUntilServerHas { !it.contains("Cerisier") }
         val poireau = swipe(list, "Poireau")
-        Thread.sleep(200)
+        Thread.sleep(200) // and so does the answer for Cerisier
         poireau.confirm()
 
         waitFor { "Error while trying to delete Poireau : Erreur 404" in activity.screen() && list.childCount == 2 }

@@ -37,13 +37,7 @@ object TestSupport {
     fun waitFor(done: () -> Boolean) = Host.waitFor(done = done)
 
     /** Waits for done() without running the main looper, so that no answer has reached the app yet. */
-    fun waitOffMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "Timed out waiting off the main thread" }
-            Thread.sleep(20)
-        }
-    }
+    fun waitOffMain(done: () -> Boolean) = Host.waitFor(runLooper = false, done = done)
 }
 
 /** The texts of the shown TextViews under this view. */

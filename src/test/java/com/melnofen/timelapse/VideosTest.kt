@@ -151,15 +151,19 @@ class VideosTest {
         waitFor { !dialog.isShowing }
     }
 
-    @Test
-    fun downloadHttpErrorShowsTheCodeAndSavesNothing() {
-        val list = openVideos()
-        list.choose(1, R.id.menu_download)
+    /** Downloads the row's video and expects this error, the progress dialog closed and nothing saved. */
+    private fun RecyclerView.downloadFails(position: Int, message: String) {
+        choose(position, R.id.menu_download)
         val dialog: Dialog = ShadowDialog.getLatestDialog()
         waitFor { toast() != null }
-        assertEquals("Une erreur s'est produite lors du téléchargement (Erreur 404)", toast())
+        assertEquals(message, toast())
         waitFor { !dialog.isShowing }
         assertEquals(emptyList<File>(), downloads())
+    }
+
+    @Test
+    fun downloadHttpErrorShowsTheCodeAndSavesNothing() {
+        openVideos().downloadFails(1, "Une erreur s'est produite lors du téléchargement (Erreur 404)")
     }
 
     @Test
@@ -168,12 +172,7 @@ class VideosTest {
         val movies = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_MOVIES)!!
         movies.deleteRecursively()
         movies.writeText("") // a file where the folder should be: the download cannot be written
-        list.choose(0, R.id.menu_download)
-        val dialog: Dialog = ShadowDialog.getLatestDialog()
-        waitFor { toast() != null }
-        assertEquals("Une erreur s'est produite lors du téléchargement", toast())
-        waitFor { !dialog.isShowing }
-        assertEquals(emptyList<File>(), downloads())
+        list.downloadFails(0, "Une erreur s'est produite lors du téléchargement")
     }
 
     @Test

@@ -26,12 +26,13 @@ object Host {
     }
 
     /**
-     * Runs the main looper, as a phone would, until done() holds; fails after timeoutMs.
+     * Runs the main looper, as a phone would (unless runLooper is false), until done() holds; fails after
+     * timeoutMs.
      */
-    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    fun waitFor(timeoutMs: Long = 10_000, runLooper: Boolean = true, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            if (runLooper) shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             check(System.currentTimeMillis() < end) { "Timed out waiting for the app" }
             Thread.sleep(20)
