@@ -89,7 +89,7 @@ class ProjectActivity : AppCompatActivity() {
         this.project = intent.getParcelableExtra("PROJECT")
         Log.d("project","La project activity ${project?.id} est créée")
         super.onCreate(savedInstanceState)
-        this.binding = com.melnofen.timelapse.databinding.ProjectBinding.inflate(layoutInflater)
+        this.binding = ProjectBinding.inflate(layoutInflater)
 
         setContentView(binding.root)
         initProjectInfo()

@@ -110,11 +110,10 @@ class ProjectAdapter(private val projects: MutableList<Project>, private val lis
                     {
                         // The project is looked up again, as other deletions may have shifted
                         // positions while the request was pending.
-                        val namePrj = project.name
                         val index = projects.indexOf(project)
                         projects.removeAt(index)
                         notifyItemRemoved(index)
-                        Snackbar.make(v.rootView, "$namePrj supprimé avec succès !", Snackbar.LENGTH_SHORT).show()
+                        Snackbar.make(v.rootView, "${project.name} supprimé avec succès !", Snackbar.LENGTH_SHORT).show()
                     },
                     {
                             s ->

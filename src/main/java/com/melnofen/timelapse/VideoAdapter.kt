@@ -45,10 +45,9 @@ class VideoAdapter(
             .addConverterFactory(GsonConverterFactory.create())
             .build()
 
-        val projectApiService = retrofit.create(ApiService::class.java)
-        this.projectRepository = ProjectRepository(projectApiService)
-        val videoApiService =retrofit.create(ApiService::class.java)
-        this.videoRepository = VideoRepository(videoApiService)
+        val apiService = retrofit.create(ApiService::class.java)
+        this.projectRepository = ProjectRepository(apiService)
+        this.videoRepository = VideoRepository(apiService)
         // Reports the initial state so the caller can show its empty view before any row is bound.
         if (listener != null) {
             listener.onEmptyStateChanged(videos.isEmpty())
@@ -131,7 +130,7 @@ class VideoAdapter(
                     // pending.
                     videoRepository.deleteVideo(id, {
                         val video = videos.firstOrNull {it.id == id}
-                        val index = videos.indexOf(video);
+                        val index = videos.indexOf(video)
                         videos.removeAt(index)
                         Handler(Looper.getMainLooper()).post {
                             Toast.makeText(view.context, "Video supprimée", Toast.LENGTH_SHORT).show()

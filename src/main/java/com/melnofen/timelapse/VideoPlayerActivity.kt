@@ -30,7 +30,8 @@ class VideoPlayerActivity : AppCompatActivity() {
             player.setMediaItem(mediaItem)
             player.prepare()
             player.play()
-            playerView.player = player        } else {
+            playerView.player = player
+        } else {
             // Handle case where videoUrl is null or empty, e.g., show an error message
             Toast.makeText(this, "Invalid video URL", Toast.LENGTH_SHORT).show()
         }
