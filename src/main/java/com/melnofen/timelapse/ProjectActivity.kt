@@ -50,7 +50,7 @@ class ProjectActivity : AppCompatActivity() {
     private lateinit var projectRepository: ProjectRepository
     private lateinit var videoRepository: VideoRepository
     private lateinit var startingProcedureDialog : AlertDialog
-    private lateinit var stopingProcedureDialog : AlertDialog
+    private lateinit var stoppingProcedureDialog : AlertDialog
     private lateinit var videoRenderDialog : AlertDialog
 
     private var measures: List<Measurement> = emptyList()
@@ -106,7 +106,7 @@ class ProjectActivity : AppCompatActivity() {
         binding.swipeRefreshLayout.setOnRefreshListener {
             fetchMeasuresAndRebuildGraph()
             fetchVideos()
-            Log.d("ProjetsFrag", "Actualisation des projets")
+            Log.d("ProjectActivity", "Actualisation des projets")
 
         }
         this.fetchVideos()
@@ -187,11 +187,11 @@ class ProjectActivity : AppCompatActivity() {
            projectRepository.fetchMeasurementsOfProject(
                project.id,
 
-               { measuresJson ->
-                   Log.d("ProjectActivity", "Mesures reçus : $measuresJson")
+               { fetchedMeasures ->
+                   Log.d("ProjectActivity", "Mesures reçus : $fetchedMeasures")
 
                    // Traiter les mesures reçues, par exemple, les afficher ou les utiliser pour mettre à jour le graphique
-                   this.measures = measuresJson
+                   this.measures = fetchedMeasures
                    if (this.measures.size > 0) {
                        initGraph(this.measures)
                    }
@@ -216,12 +216,12 @@ class ProjectActivity : AppCompatActivity() {
            )
        }
     }
-    fun initGraph(lm: List<Measurement>) {
+    fun initGraph(measurements: List<Measurement>) {
         // Référence au graphique dans votre layout
         val temperatureHumidityChart = binding.temperatureHumidityChart
 
         // Générer les entrées pour le graphique, dans l'ordre des captures
-        val ordered = lm.sortedBy { it.order_id }
+        val ordered = measurements.sortedBy { it.order_id }
         val temperatureEntries = ordered
             .map { measurement ->
                 measurement.temperature to measurement.order_id
@@ -263,7 +263,7 @@ class ProjectActivity : AppCompatActivity() {
             axisMinimum = 0f
             // With a single measurement the axis spans 0 to 0. initGraph is only called when at
             // least one measurement exists, so size - 1 is never negative here.
-            axisMaximum = (lm.size - 1).toFloat()
+            axisMaximum = (measurements.size - 1).toFloat()
             granularity = 1f
             labelRotationAngle = -90f
             position = XAxis.XAxisPosition.BOTTOM
@@ -357,7 +357,7 @@ class ProjectActivity : AppCompatActivity() {
 
     private fun clickStopProcess(){
         Log.i("ProjectActivity", "Stop collect...")
-        this.stopingProcedureDialog.show()
+        this.stoppingProcedureDialog.show()
     }
 
     private fun clickSave(){
@@ -469,7 +469,7 @@ class ProjectActivity : AppCompatActivity() {
             .setNegativeButton("Cancel") { dialog, _ ->
                 dialog.dismiss()
             }
-        this.stopingProcedureDialog = builder.create()
+        this.stoppingProcedureDialog = builder.create()
 
     }
 

@@ -50,7 +50,7 @@ class VideoFrag : Fragment(),VideoAdapter.OnEmptyStateListener {
     ): View? {
 
         _binding = FragmentVideosBinding.inflate(inflater, container, false)
-        Log.d("ProjetsFrag", "Fragment Projets créé")
+        Log.d("VideoFrag", "Fragment Vidéos créé")
         // Built here rather than in onCreate because it needs apiService, which onCreate has
         // already set by this point.
         videoRepository = VideoRepository(apiService)
@@ -65,7 +65,7 @@ class VideoFrag : Fragment(),VideoAdapter.OnEmptyStateListener {
         val swipeRefreshLayout = binding.swipeRefreshLayout
         swipeRefreshLayout.setOnRefreshListener {
             fetchVideos()
-            Log.d("ProjetsFrag", "Actualisation des projets")
+            Log.d("VideoFrag", "Actualisation des vidéos")
         }
         // Runs before recyclerView is assigned below, so the grid only works if the fetch
         // callbacks arrive after this method returns.
@@ -88,12 +88,12 @@ class VideoFrag : Fragment(),VideoAdapter.OnEmptyStateListener {
         binding.swipeRefreshLayout.isEnabled=true
         // Each callback switches the spinner off when the result comes back.
         binding.swipeRefreshLayout.isRefreshing=true
-        Log.d("ProjetsFrag", "User has refreshed the videos list")
+        Log.d("VideoFrag", "User has refreshed the videos list")
         // Both callbacks replace the adapter with a new one, so an error always shows an empty
         // grid rather than leaving the previous list in place.
         videoRepository.fetchRenderedVideos(
             onSuccess = { videos ->
-                Log.d("ProjetsFrag", "Projets reçus : $videos")
+                Log.d("VideoFrag", "Vidéos reçues : $videos")
                 this.videos = videos
                 // Create and set the adapter
                 videoAdapter = VideoAdapter(true, this.videos.toMutableList(), this)
@@ -101,7 +101,7 @@ class VideoFrag : Fragment(),VideoAdapter.OnEmptyStateListener {
                 binding.swipeRefreshLayout.isRefreshing = false
             },
             onError = { error ->
-                Log.e("ProjetsFrag prout", error)
+                Log.e("VideoFrag prout", error)
                 // Handle error
                 videos = emptyList() // Empty list in case of error
                 videoAdapter = VideoAdapter(true, this.videos.toMutableList(), this)
