@@ -12,13 +12,10 @@ object RetrofitClient {
 
     /**
      * The capture server's address: the system property timelapse.api, read at each use.
+     * Retrofit base URLs must end with a slash, or relative paths would drop the last segment.
      */
     val BASE_URL: String get() = System.getProperty("timelapse.api", "https://timelapse-api.example/api/")
 
-
-    /**
-     * Retrofit base URLs must end with a slash, or relative paths would drop the last segment.
-     */
     val instance: ApiService by lazy {
         Retrofit.Builder()
             .baseUrl(BASE_URL)

@@ -12,8 +12,8 @@ class TabsAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
 
     override fun createFragment(position: Int): Fragment = when (position) {
         0 -> ProjetsFrag()
-        // Any other position falls back to the projects tab, though getItemCount never yields one.
         1 -> VideoFrag()
+        // Any other position falls back to the projects tab, though getItemCount never yields one.
         else -> ProjetsFrag()
     }
 }
