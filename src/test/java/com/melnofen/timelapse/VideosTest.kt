@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 6: the Vidéos tab lists, plays, downloads and deletes the server's videos. */
+/** The Vidéos tab lists, plays, downloads and deletes the server's videos. */
 @RunWith(RobolectricTestRunner::class)
 class VideosTest {
     private val bytes = ByteArray(5000) { (it % 251).toByte() }
