@@ -206,21 +206,25 @@ class VideoAdapter(
                 // as it is.
                 val totalBytes = body.contentLength()
                 // A read or write failure ends the download as a failed request does.
-                try { body.byteStream().use { inputStream ->
-                    FileOutputStream(file).use { outputStream ->
-                        val buffer = ByteArray(1024)
-                        var bytesRead: Int
-                        var totalBytesRead = 0L
+                try {
+                    body.byteStream().use { inputStream ->
+                        FileOutputStream(file).use { outputStream ->
+                            val buffer = ByteArray(1024)
+                            var bytesRead: Int
+                            var totalBytesRead = 0L
 
-                        while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                            outputStream.write(buffer, 0, bytesRead)
-                            totalBytesRead += bytesRead
-                            // Bytes read times 100 over the total, e.g. 512000 of 1024000 bytes
-                            // gives 50.
-                            if (totalBytes > 0) progressDialog.progress = (totalBytesRead * 100 / totalBytes).toInt()
+                            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                                outputStream.write(buffer, 0, bytesRead)
+                                totalBytesRead += bytesRead
+                                // Bytes read times 100 over the total, e.g. 512000 of 1024000 bytes
+                                // gives 50.
+                                if (totalBytes > 0) progressDialog.progress = (totalBytesRead * 100 / totalBytes).toInt()
+                            }
                         }
                     }
-                } } catch (e: IOException) { return onFailure(call, e) }
+                } catch (e: IOException) {
+                    return onFailure(call, e)
+                }
 
                 // Reached only after both streams are closed by use, so the file is complete
                 // before it is moved. The copy and delete run here, off the main thread.
